@@ -1,0 +1,165 @@
+package com.ralneza.miraclebeautyparlour.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.ralneza.miraclebeautyparlour.R;
+import com.ralneza.miraclebeautyparlour.ui.GetupFragment;
+import com.ralneza.miraclebeautyparlour.ui.gallery.GalleryFragment;
+import com.ralneza.miraclebeautyparlour.ui.send.EventsFragment;
+import com.ralneza.miraclebeautyparlour.ui.slideshow.ServicesFragment;
+import com.ralneza.miraclebeautyparlour.ui.tools.ContactUsFragment;
+
+/**
+ * Hosts a row of tabs. Each tab swaps a new child fragment into R.id.frame_layout and shows only
+ * its own indicator view.
+ */
+public class HomeFragment extends Fragment {
+
+    LinearLayout layoutHome, layoutGallery, layoutGetup, layoutService, layoutEvent, layoutContatcUs;
+    View homeView, galleryView, getupView, servicesView, eventsViews, contactUsView;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_home_fragment, container, false);
+
+        layoutHome = (LinearLayout) view.findViewById(R.id.layout_home);
+        layoutGallery = (LinearLayout) view.findViewById(R.id.layout_gallery);
+        layoutGetup = (LinearLayout) view.findViewById(R.id.layout_getup);
+        layoutService = (LinearLayout) view.findViewById(R.id.layout_services);
+        layoutEvent = (LinearLayout) view.findViewById(R.id.layout_event);
+        layoutContatcUs = (LinearLayout) view.findViewById(R.id.layout_contact_us);
+
+        homeView = view.findViewById(R.id.home_view);
+        galleryView = view.findViewById(R.id.gallery_view);
+        getupView = view.findViewById(R.id.getup_view);
+        servicesView = view.findViewById(R.id.services_view);
+        eventsViews = view.findViewById(R.id.events_view);
+        contactUsView = view.findViewById(R.id.contactus_view);
+
+        // Loads home content at once so the frame is not empty on first display. This runs on
+        // every onCreateView, so each recreation also pushes a back-stack entry.
+        insertFragment(new NewHomeFragment());
+
+        // Every click creates a new fragment instance and a new back-stack entry, even when that
+        // tab is already showing.
+        layoutHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NewHomeFragment newHomeFragment = new NewHomeFragment();
+                insertFragment(newHomeFragment);
+
+                // The six indicator views are kept in step by hand. Each listener sets its own
+                // view VISIBLE and the other five GONE, so adding a tab means editing every
+                // listener.
+                homeView.setVisibility(View.VISIBLE);
+                galleryView.setVisibility(View.GONE);
+                getupView.setVisibility(View.GONE);
+                servicesView.setVisibility(View.GONE);
+                eventsViews.setVisibility(View.GONE);
+                contactUsView.setVisibility(View.GONE);
+            }
+        });
+
+        layoutGallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GalleryFragment galleryFragment = new GalleryFragment();
+                insertFragment(galleryFragment);
+
+                galleryView.setVisibility(View.VISIBLE);
+                getupView.setVisibility(View.GONE);
+                homeView.setVisibility(View.GONE);
+                servicesView.setVisibility(View.GONE);
+                eventsViews.setVisibility(View.GONE);
+                contactUsView.setVisibility(View.GONE);
+            }
+        });
+
+        layoutGetup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GetupFragment getupFragment = new GetupFragment();
+                insertFragment(getupFragment);
+                getupView.setVisibility(View.VISIBLE);
+                galleryView.setVisibility(View.GONE);
+                homeView.setVisibility(View.GONE);
+                servicesView.setVisibility(View.GONE);
+                eventsViews.setVisibility(View.GONE);
+                contactUsView.setVisibility(View.GONE);
+            }
+        });
+
+        layoutService.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ServicesFragment servicesFragment = new ServicesFragment();
+                insertFragment(servicesFragment);
+                servicesView.setVisibility(View.VISIBLE);
+                galleryView.setVisibility(View.GONE);
+                getupView.setVisibility(View.GONE);
+                homeView.setVisibility(View.GONE);
+                eventsViews.setVisibility(View.GONE);
+                contactUsView.setVisibility(View.GONE);
+            }
+        });
+
+        layoutEvent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventsFragment eventsFragment = new EventsFragment();
+                insertFragment(eventsFragment);
+                eventsViews.setVisibility(View.VISIBLE);
+                getupView.setVisibility(View.GONE);
+                galleryView.setVisibility(View.GONE);
+                servicesView.setVisibility(View.GONE);
+                homeView.setVisibility(View.GONE);
+                contactUsView.setVisibility(View.GONE);
+            }
+        });
+
+        layoutContatcUs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ContactUsFragment eventsFragment = new ContactUsFragment();
+                insertFragment(eventsFragment);
+                contactUsView.setVisibility(View.VISIBLE);
+                galleryView.setVisibility(View.GONE);
+                getupView.setVisibility(View.GONE);
+                servicesView.setVisibility(View.GONE);
+                eventsViews.setVisibility(View.GONE);
+                homeView.setVisibility(View.GONE);
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Replaces whatever occupies R.id.frame_layout through the activity's fragment manager, so
+     * that container must be reachable in the activity's view hierarchy.
+     */
+    private void insertFragment(Fragment fragment) {
+        // getActivity() returns null once the fragment is detached, so this must only run while
+        // attached.
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout, fragment);
+        // Every entry uses the same name "mainStack", so Back steps through earlier tabs one click
+        // at a time, including repeated clicks on one tab.
+        fragmentTransaction.addToBackStack("mainStack");
+        // commit() is asynchronous, so the call from onCreateView runs after this view has been
+        // returned. It throws if called after the activity has saved its state.
+        fragmentTransaction.commit();
+    }
+}
