@@ -11,8 +11,9 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 
 import androidx.fragment.app.Fragment;
 
@@ -91,6 +92,18 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the required-service field and returns what its popup offers. */
+    protected static ListAdapter openPopup(Activity form, ListPopupWindow popup) {
+        click(form, R.id.edittext_required_service);
+        assertTrue(popup.isShowing());
+        return popup.getListView().getAdapter();
+    }
+
+    protected static void pick(ListPopupWindow popup, int position) {
+        popup.performItemClick(position);
+        idle();
     }
 
     /** Taps the date-time field, then sets and confirms the date picker and the time picker. */
