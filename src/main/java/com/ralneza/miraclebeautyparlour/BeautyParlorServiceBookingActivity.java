@@ -63,6 +63,8 @@ public class BeautyParlorServiceBookingActivity extends AppCompatActivity {
     };
     DatePickerDialog datePickerDialog;
     private int hr, min;
+    RequestQueue requestQueue;
+    int timeoutResends;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,6 +238,7 @@ public class BeautyParlorServiceBookingActivity extends AppCompatActivity {
                         if (!s_required_services.isEmpty()) {
                             if (!s_location.isEmpty()) {
                                 if (!s_date_time.isEmpty()) {
+                                    timeoutResends = 0;
                                     beautyParlorServiceBooking();
                                 } else {
                                     showAlertDialog("Please enter date and time");
@@ -346,19 +349,32 @@ public class BeautyParlorServiceBookingActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 String errorMessage = StringConstants.ErrorMessage(error);
-                // Errors other than a timeout close the dialog without any message to the user.
                 if (pDialog.isShowing())
                     pDialog.dismiss();
-                // retry the booking after a timeout
-                if (errorMessage.matches("Connection TimeOut! Please check your internet connection.")) {
+                // resend the booking once after a timeout, and report any other failure
+                if ("Connection TimeOut! Please check your internet connection.".equals(errorMessage) && timeoutResends++ < 1) {
                     beautyParlorServiceBooking();
+                } else {
+                    showAlertDialog(errorMessage);
                 }
             }
         });
 
-        // A new request queue is made for every submission, including each retry.
-        RequestQueue requestQueue = Volley.newRequestQueue(BeautyParlorServiceBookingActivity.this);
+        // One request queue serves every submission of this form, including the resend.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(BeautyParlorServiceBookingActivity.this);
+        postRequest.setTag(this);
         requestQueue.add(postRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // No reply reaches a closed form, and the queue's threads end with it.
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
     }
 
 }

@@ -57,6 +57,8 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
 
     List<String> serviceList = new ArrayList<>();
     String mainService = "";
+    RequestQueue queueLogin;
+    int timeoutResends;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -166,6 +168,7 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
                         {
                             if(!s_date_time.isEmpty())
                             {
+                                timeoutResends = 0;
                                 eventBooking();
                             }
                             else
@@ -261,7 +264,10 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
         pDialog.setTitle("");
         pDialog.show();
 
-        RequestQueue queueLogin = Volley.newRequestQueue(this);
+        if (queueLogin == null)
+        {
+            queueLogin = Volley.newRequestQueue(this);
+        }
 
         String loginUrl = StringConstants.mainUrl+StringConstants.eventBookingUrl+StringConstants.inputName+Uri.encode(s_name)+StringConstants.inputMobileNumber+
                 Uri.encode(s_mobile_number)+StringConstants.inputServiceRequired+Uri.encode(s_required_services) +StringConstants.inputLocation+Uri.encode(s_location)+StringConstants.inputDateTime+
@@ -313,18 +319,35 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
                 {
                     pDialog.dismiss();
                 }
-                // Retry the booking after a timeout
-                if(errorMessage.matches("Connection TimeOut! Please check your internet connection."))
+                // Resend the booking once after a timeout, and report any other failure
+                if("Connection TimeOut! Please check your internet connection.".equals(errorMessage) && timeoutResends++ < 1)
 
                 {
                     eventBooking();
 
                 }
+                else
+                {
+                    showAlertDialog(errorMessage);
+                }
             }
         });
 
+        jsObjRequest.setTag(this);
         queueLogin.add(jsObjRequest);
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // No reply reaches a closed form, and the queue's threads end with it
+        if (queueLogin != null)
+        {
+            queueLogin.cancelAll(this);
+            queueLogin.stop();
+        }
     }
 
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,7 +57,11 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, for Volley's replies from its threads. */
     protected static void awaitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        awaitUntil(5_000, condition);
+    }
+
+    protected static void awaitUntil(int millis, BooleanSupplier condition) throws InterruptedException {
+        for (int waited = 0; waited < millis && !condition.getAsBoolean(); waited += 10) {
             Thread.sleep(10);
             idle();
         }
@@ -125,5 +131,21 @@ public abstract class AppTestBase {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
         return shadowOf(alert).getMessage().toString();
+    }
+
+    /** Taps submit with the requests sent to the given address and returns the message of the alert that ends it. */
+    protected static String submitAlertFrom(Activity form, String mainUrl) throws InterruptedException {
+        String given = StringConstants.mainUrl;
+        StringConstants.mainUrl = mainUrl;
+        try {
+            click(form, R.id.text_submit);
+            awaitUntil(30_000, () -> {
+                AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+                return alert != null && !(alert instanceof ProgressDialog) && alert.isShowing();
+            });
+        } finally {
+            StringConstants.mainUrl = given;
+        }
+        return Objects.toString(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage(), "");
     }
 }

@@ -1,6 +1,7 @@
 package com.ralneza.miraclebeautyparlour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,8 @@ import booking.BookingServer;
 
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Map;
 
 /** Jobs 6, 10 and 11: the Events tab and menu and the event booking. */
@@ -84,5 +87,26 @@ public class EventBookingTest extends AppTestBase {
         type(form, R.id.edittext_location, "Temple Road");
         assertEquals("Please enter date and time", submitAlert(form));
         assertEquals(before, server.requests().size());
+    }
+
+    @Test
+    public void failedBookingIsReportedAndATimedOutOneIsResentOnceFirst() throws Exception {
+        EventOranisationsBookingActivity form = openFromEventsTab(R.id.layout_birthday);
+        type(form, R.id.edittext_name, "Ravi");
+        type(form, R.id.edittext_mobile_number, "9000000002");
+        type(form, R.id.edittext_location, "Lake View Hall");
+        pickDateTime(form, 2027, 1, 14, 18, 0);
+        assertEquals("", submitAlertFrom(form, server.url() + "missing/"));
+        int refusingPort;
+        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            refusingPort = closed.getLocalPort();
+        }
+        assertEquals("Cannot connect to Internet...Please check your connection!",
+                submitAlertFrom(form, "http://127.0.0.1:" + refusingPort + "/"));
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            assertEquals("Connection TimeOut! Please check your internet connection.",
+                    submitAlertFrom(form, "http://127.0.0.1:" + silent.getLocalPort() + "/"));
+        }
+        assertFalse(form.isFinishing());
     }
 }

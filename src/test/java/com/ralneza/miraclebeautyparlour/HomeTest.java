@@ -17,6 +17,8 @@ import com.ralneza.miraclebeautyparlour.ui.slideshow.ServicesFragment;
 import com.ralneza.miraclebeautyparlour.ui.tools.ContactUsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1-4: the start, the tabs, Gallery and Getup. */
 public class HomeTest extends AppTestBase {
@@ -55,10 +57,22 @@ public class HomeTest extends AppTestBase {
         }
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
-        assertEquals(GalleryFragment.class, shownTab(activity).getClass());
+        assertTab(activity, 1);
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
-        assertEquals(GetupFragment.class, shownTab(activity).getClass());
+        assertTab(activity, 2);
+    }
+
+    @Test
+    public void recreatedStartShowsHomeAndBackLeaves() {
+        ActivityController<HomepageActivity> controller = Robolectric.buildActivity(HomepageActivity.class).setup();
+        controller.recreate();
+        idle();
+        HomepageActivity activity = controller.get();
+        assertTab(activity, 0);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(activity.isFinishing());
     }
 
     private static GridView showGrid(int tab) {

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Map;
 
 /** Jobs 5, 8, 9 and 12: the Services tab and menu, the service booking and the thank-you screen. */
@@ -137,6 +139,17 @@ public class ServiceBookingTest extends AppTestBase {
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("Asha Rao", text(form, R.id.edittext_name));
+    }
+
+    @Test
+    public void timedOutBookingIsResentOnceThenReported() throws Exception {
+        BeautyParlorServiceBookingActivity form = openFromServicesTab(R.id.layout_facial);
+        fill(form);
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            assertEquals("Connection TimeOut! Please check your internet connection.",
+                    submitAlertFrom(form, "http://127.0.0.1:" + silent.getLocalPort() + "/"));
+        }
+        assertFalse(form.isFinishing());
     }
 
     @Test

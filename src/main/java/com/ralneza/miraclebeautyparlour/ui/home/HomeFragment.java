@@ -47,9 +47,26 @@ public class HomeFragment extends Fragment {
         eventsViews = view.findViewById(R.id.events_view);
         contactUsView = view.findViewById(R.id.contactus_view);
 
-        // Loads home content at once so the frame is not empty on first display. This runs on
-        // every onCreateView, so each recreation also pushes a back-stack entry.
-        insertFragment(new NewHomeFragment());
+        // Loads home content at once so the frame is not empty on first display. It is no
+        // back-stack entry, and a recreated view gets its content back from the fragment manager.
+        final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().replace(R.id.frame_layout, new NewHomeFragment()).commit();
+        }
+
+        // Back brings earlier content into the frame, so the indicators follow what it shows.
+        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                Fragment shown = fragmentManager.findFragmentById(R.id.frame_layout);
+                homeView.setVisibility(shown instanceof NewHomeFragment ? View.VISIBLE : View.GONE);
+                galleryView.setVisibility(shown instanceof GalleryFragment ? View.VISIBLE : View.GONE);
+                getupView.setVisibility(shown instanceof GetupFragment ? View.VISIBLE : View.GONE);
+                servicesView.setVisibility(shown instanceof ServicesFragment ? View.VISIBLE : View.GONE);
+                eventsViews.setVisibility(shown instanceof EventsFragment ? View.VISIBLE : View.GONE);
+                contactUsView.setVisibility(shown instanceof ContactUsFragment ? View.VISIBLE : View.GONE);
+            }
+        });
 
         // Every click creates a new fragment instance and a new back-stack entry, even when that
         // tab is already showing.
@@ -158,8 +175,7 @@ public class HomeFragment extends Fragment {
         // Every entry uses the same name "mainStack", so Back steps through earlier tabs one click
         // at a time, including repeated clicks on one tab.
         fragmentTransaction.addToBackStack("mainStack");
-        // commit() is asynchronous, so the call from onCreateView runs after this view has been
-        // returned. It throws if called after the activity has saved its state.
+        // commit() is asynchronous. It throws if called after the activity has saved its state.
         fragmentTransaction.commit();
     }
 }

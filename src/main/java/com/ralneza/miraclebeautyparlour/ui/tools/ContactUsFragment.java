@@ -38,6 +38,8 @@ public class ContactUsFragment extends Fragment {
     EditText et_name, et_mobile_number, et_email, et_description;
     TextView tv_submit;
     String s_name, s_mobile_number, s_email, s_description;
+    RequestQueue requestQueue;
+    int timeoutResends;
 
     @Nullable
     @Override
@@ -62,6 +64,7 @@ public class ContactUsFragment extends Fragment {
                     if (!s_mobile_number.isEmpty()) {
                         if (!s_email.isEmpty()) {
                             if (!s_description.isEmpty()) {
+                                timeoutResends = 0;
                                 contactForm();
                             } else {
                                 showAlertDialog("Please enter description");
@@ -124,14 +127,28 @@ public class ContactUsFragment extends Fragment {
                 String errorMessage = StringConstants.ErrorMessage(error);
                 if (pDialog.isShowing())
                     pDialog.dismiss();
-                // retry the message after a timeout
-                if (errorMessage.matches("Connection TimeOut! Please check your internet connection.")) {
+                // resend the message once after a timeout, and report any other failure
+                if ("Connection TimeOut! Please check your internet connection.".equals(errorMessage) && timeoutResends++ < 1) {
                     contactForm();
+                } else {
+                    showAlertDialog(errorMessage);
                 }
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
+        request.setTag(this);
         requestQueue.add(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // No reply reaches a closed form, and the queue's threads end with it.
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
     }
 }
