@@ -75,14 +75,14 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
     }
     public void initializeViews()
     {
-        et_name = (EditText)findViewById(R.id.edittext_name);
-        et_mobile_number = (EditText)findViewById(R.id.edittext_mobile_number);
-        et_required_service = (EditText)findViewById(R.id.edittext_required_service);
-        et_location = (EditText)findViewById(R.id.edittext_location);
-        et_date_time = (EditText) findViewById(R.id.edittext_date_time);
+        et_name = findViewById(R.id.edittext_name);
+        et_mobile_number = findViewById(R.id.edittext_mobile_number);
+        et_required_service = findViewById(R.id.edittext_required_service);
+        et_location = findViewById(R.id.edittext_location);
+        et_date_time = findViewById(R.id.edittext_date_time);
 
-        layoutRequiredService = (LinearLayout)findViewById(R.id.layout_required_service);
-        tv_submit = (TextView)findViewById(R.id.text_submit);
+        layoutRequiredService = findViewById(R.id.layout_required_service);
+        tv_submit = findViewById(R.id.text_submit);
 
         mainService = getIntent().getStringExtra("Service");
         servicesPopup = new ListPopupWindow(this);

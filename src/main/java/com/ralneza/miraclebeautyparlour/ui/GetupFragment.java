@@ -29,7 +29,7 @@ public class GetupFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.layout_get_up, container, false);
-        gridview = (GridView) view.findViewById(R.id.grid_view);
+        gridview = view.findViewById(R.id.grid_view);
         // The list is rebuilt each time the view is created, so a recreated view always starts
         // with the same four entries, shown in insertion order.
         imageUrls = new ArrayList<Integer>();

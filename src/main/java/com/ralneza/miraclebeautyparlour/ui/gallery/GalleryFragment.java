@@ -29,7 +29,7 @@ public class GalleryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
-        gridview = (GridView) view.findViewById(R.id.grid_view);
+        gridview = view.findViewById(R.id.grid_view);
 
         // A new list is built on every onCreateView, so entries never pile up when the view is
         // recreated. Grid order follows insertion order, and each name must exist in R.drawable or

@@ -33,12 +33,12 @@ public class HomeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_home_fragment, container, false);
 
-        layoutHome = (LinearLayout) view.findViewById(R.id.layout_home);
-        layoutGallery = (LinearLayout) view.findViewById(R.id.layout_gallery);
-        layoutGetup = (LinearLayout) view.findViewById(R.id.layout_getup);
-        layoutService = (LinearLayout) view.findViewById(R.id.layout_services);
-        layoutEvent = (LinearLayout) view.findViewById(R.id.layout_event);
-        layoutContatcUs = (LinearLayout) view.findViewById(R.id.layout_contact_us);
+        layoutHome = view.findViewById(R.id.layout_home);
+        layoutGallery = view.findViewById(R.id.layout_gallery);
+        layoutGetup = view.findViewById(R.id.layout_getup);
+        layoutService = view.findViewById(R.id.layout_services);
+        layoutEvent = view.findViewById(R.id.layout_event);
+        layoutContatcUs = view.findViewById(R.id.layout_contact_us);
 
         homeView = view.findViewById(R.id.home_view);
         galleryView = view.findViewById(R.id.gallery_view);

@@ -27,8 +27,8 @@ public class NewHomeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_new_home_fragment, container, false);
 
-        layoutServices = (LinearLayout) view.findViewById(R.id.layout_beauty_parlor_services);
-        layoutEvents = (LinearLayout) view.findViewById(R.id.layout_event_organisation);
+        layoutServices = view.findViewById(R.id.layout_beauty_parlor_services);
+        layoutEvents = view.findViewById(R.id.layout_event_organisation);
 
         layoutServices.setOnClickListener(new View.OnClickListener() {
             @Override

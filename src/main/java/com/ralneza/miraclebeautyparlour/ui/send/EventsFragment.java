@@ -33,17 +33,17 @@ public class EventsFragment extends Fragment {
 
         // These IDs must match the ones tested in gotoServiceBooking. An ID with no matching
         // branch opens the booking screen without a "Service" extra.
-        layoutWedding = (LinearLayout) view.findViewById(R.id.layout_wedding);
-        layoutReception = (LinearLayout) view.findViewById(R.id.layout_reception);
-        layoutEngagement = (LinearLayout) view.findViewById(R.id.layout_enaggement);
-        layoutBridalMakeup = (LinearLayout) view.findViewById(R.id.layout_bridal_makeup);
-        layoutMehandi = (LinearLayout) view.findViewById(R.id.layout_sangeeth);
-        layoutHouseWarming = (LinearLayout) view.findViewById(R.id.layout_house_warming);
-        layouthalfSareeFunction = (LinearLayout) view.findViewById(R.id.layout_halfsaree_function);
-        layoutBirthday = (LinearLayout) view.findViewById(R.id.layout_birthday);
-        layoutBabyShower = (LinearLayout) view.findViewById(R.id.layout_baby_shower);
-        layoutAnniversary = (LinearLayout) view.findViewById(R.id.layout_aniversary);
-        layoutCorporateEvents = (LinearLayout) view.findViewById(R.id.layout_corporate_event);
+        layoutWedding = view.findViewById(R.id.layout_wedding);
+        layoutReception = view.findViewById(R.id.layout_reception);
+        layoutEngagement = view.findViewById(R.id.layout_enaggement);
+        layoutBridalMakeup = view.findViewById(R.id.layout_bridal_makeup);
+        layoutMehandi = view.findViewById(R.id.layout_sangeeth);
+        layoutHouseWarming = view.findViewById(R.id.layout_house_warming);
+        layouthalfSareeFunction = view.findViewById(R.id.layout_halfsaree_function);
+        layoutBirthday = view.findViewById(R.id.layout_birthday);
+        layoutBabyShower = view.findViewById(R.id.layout_baby_shower);
+        layoutAnniversary = view.findViewById(R.id.layout_aniversary);
+        layoutCorporateEvents = view.findViewById(R.id.layout_corporate_event);
 
         // Each listener passes its own layout, so that layout's ID alone picks the label.
         layoutWedding.setOnClickListener(new View.OnClickListener() {

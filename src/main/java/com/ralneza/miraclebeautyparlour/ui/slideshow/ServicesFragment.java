@@ -27,13 +27,13 @@ public class ServicesFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_services, container, false);
 
-        layoutMehandi = (LinearLayout) view.findViewById(R.id.layout_mehandi);
-        layoutBleach = (LinearLayout) view.findViewById(R.id.layout_bleach);
-        layoutFacial = (LinearLayout) view.findViewById(R.id.layout_facial);
-        layoutMakeup = (LinearLayout) view.findViewById(R.id.layout_makeup);
-        layoutHairCut = (LinearLayout) view.findViewById(R.id.layout_hair_cut);
-        layoutPedicure = (LinearLayout) view.findViewById(R.id.layout_pedicure);
-        layoutHenna = (LinearLayout) view.findViewById(R.id.layout_henna_dye);
+        layoutMehandi = view.findViewById(R.id.layout_mehandi);
+        layoutBleach = view.findViewById(R.id.layout_bleach);
+        layoutFacial = view.findViewById(R.id.layout_facial);
+        layoutMakeup = view.findViewById(R.id.layout_makeup);
+        layoutHairCut = view.findViewById(R.id.layout_hair_cut);
+        layoutPedicure = view.findViewById(R.id.layout_pedicure);
+        layoutHenna = view.findViewById(R.id.layout_henna_dye);
 
         // The clicked layout's ID alone picks the category.
         View.OnClickListener listener = new View.OnClickListener() {

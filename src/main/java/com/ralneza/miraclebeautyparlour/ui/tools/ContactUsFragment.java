@@ -46,11 +46,11 @@ public class ContactUsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_us, container, false);
 
-        et_name = (EditText) view.findViewById(R.id.edittext_name);
-        et_mobile_number = (EditText) view.findViewById(R.id.edittext_mobile_number);
-        et_email = (EditText) view.findViewById(R.id.edittext_email);
-        et_description = (EditText) view.findViewById(R.id.edittext_description);
-        tv_submit = (TextView) view.findViewById(R.id.text_submit);
+        et_name = view.findViewById(R.id.edittext_name);
+        et_mobile_number = view.findViewById(R.id.edittext_mobile_number);
+        et_email = view.findViewById(R.id.edittext_email);
+        et_description = view.findViewById(R.id.edittext_description);
+        tv_submit = view.findViewById(R.id.text_submit);
 
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
