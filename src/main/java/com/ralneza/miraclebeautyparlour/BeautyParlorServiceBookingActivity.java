@@ -55,9 +55,9 @@ public class BeautyParlorServiceBookingActivity extends AppCompatActivity {
      */
     private TimePickerDialog.OnTimeSetListener timePickerListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
-        public void onTimeSet(TimePicker view, int i, int i1) {
-            hr = i;
-            min = i1;
+        public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
+            hr = selectedHour;
+            min = selectedMinute;
             updateTime(hr, min);
         }
     };

@@ -57,7 +57,7 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
 
     List<String> serviceList = new ArrayList<>();
     String mainService = "";
-    RequestQueue queueLogin;
+    RequestQueue requestQueue;
     int timeoutResends;
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -115,9 +115,9 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
         });
         servicesPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                et_required_service.setText(serviceList.get(i));
+                et_required_service.setText(serviceList.get(position));
                 servicesPopup.dismiss();
             }
         });
@@ -264,16 +264,16 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
         pDialog.setTitle("");
         pDialog.show();
 
-        if (queueLogin == null)
+        if (requestQueue == null)
         {
-            queueLogin = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
 
-        String loginUrl = StringConstants.mainUrl+StringConstants.eventBookingUrl+StringConstants.inputName+Uri.encode(s_name)+StringConstants.inputMobileNumber+
+        String eventBookingUrl = StringConstants.mainUrl+StringConstants.eventBookingUrl+StringConstants.inputName+Uri.encode(s_name)+StringConstants.inputMobileNumber+
                 Uri.encode(s_mobile_number)+StringConstants.inputServiceRequired+Uri.encode(s_required_services) +StringConstants.inputLocation+Uri.encode(s_location)+StringConstants.inputDateTime+
                 Uri.encode(s_date_time)+StringConstants.inputeventType+Uri.encode(mainService);
 
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, loginUrl, null, new Response.Listener<JSONObject>()
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, eventBookingUrl, null, new Response.Listener<JSONObject>()
         {
 
             @Override
@@ -285,8 +285,8 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
                     {
                         if(response.getString("response").equals("success"))
                         {
-                            Intent loginIntent = new Intent(getApplicationContext(), ThankYouMessageActivity.class);
-                            startActivity(loginIntent);
+                            Intent intent = new Intent(getApplicationContext(), ThankYouMessageActivity.class);
+                            startActivity(intent);
                             finish();
                         }
 
@@ -334,7 +334,7 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
         });
 
         jsObjRequest.setTag(this);
-        queueLogin.add(jsObjRequest);
+        requestQueue.add(jsObjRequest);
 
     }
 
@@ -343,10 +343,10 @@ public class EventOranisationsBookingActivity extends AppCompatActivity
     {
         super.onDestroy();
         // No reply reaches a closed form, and the queue's threads end with it
-        if (queueLogin != null)
+        if (requestQueue != null)
         {
-            queueLogin.cancelAll(this);
-            queueLogin.stop();
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
         }
     }
 

@@ -16,8 +16,8 @@ public class ThankYouMessageActivity extends AppCompatActivity
     }
     public void gotoBack(View view)
     {
-        Intent loginIntent = new Intent(getApplicationContext(), HomepageActivity.class);
-        startActivity(loginIntent);
+        Intent intent = new Intent(getApplicationContext(), HomepageActivity.class);
+        startActivity(intent);
         finish();
     }
 }

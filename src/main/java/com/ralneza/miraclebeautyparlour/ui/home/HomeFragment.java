@@ -25,8 +25,8 @@ import com.ralneza.miraclebeautyparlour.ui.tools.ContactUsFragment;
  */
 public class HomeFragment extends Fragment {
 
-    LinearLayout layoutHome, layoutGallery, layoutGetup, layoutService, layoutEvent, layoutContatcUs;
-    View homeView, galleryView, getupView, servicesView, eventsViews, contactUsView;
+    LinearLayout layoutHome, layoutGallery, layoutGetup, layoutService, layoutEvent, layoutContactUs;
+    View homeView, galleryView, getupView, servicesView, eventsView, contactUsView;
 
     @Nullable
     @Override
@@ -38,13 +38,13 @@ public class HomeFragment extends Fragment {
         layoutGetup = view.findViewById(R.id.layout_getup);
         layoutService = view.findViewById(R.id.layout_services);
         layoutEvent = view.findViewById(R.id.layout_event);
-        layoutContatcUs = view.findViewById(R.id.layout_contact_us);
+        layoutContactUs = view.findViewById(R.id.layout_contact_us);
 
         homeView = view.findViewById(R.id.home_view);
         galleryView = view.findViewById(R.id.gallery_view);
         getupView = view.findViewById(R.id.getup_view);
         servicesView = view.findViewById(R.id.services_view);
-        eventsViews = view.findViewById(R.id.events_view);
+        eventsView = view.findViewById(R.id.events_view);
         contactUsView = view.findViewById(R.id.contactus_view);
 
         // Loads home content at once so the frame is not empty on first display. It is no
@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment {
                 galleryView.setVisibility(shown instanceof GalleryFragment ? View.VISIBLE : View.GONE);
                 getupView.setVisibility(shown instanceof GetupFragment ? View.VISIBLE : View.GONE);
                 servicesView.setVisibility(shown instanceof ServicesFragment ? View.VISIBLE : View.GONE);
-                eventsViews.setVisibility(shown instanceof EventsFragment ? View.VISIBLE : View.GONE);
+                eventsView.setVisibility(shown instanceof EventsFragment ? View.VISIBLE : View.GONE);
                 contactUsView.setVisibility(shown instanceof ContactUsFragment ? View.VISIBLE : View.GONE);
             }
         });
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
                 galleryView.setVisibility(View.GONE);
                 getupView.setVisibility(View.GONE);
                 servicesView.setVisibility(View.GONE);
-                eventsViews.setVisibility(View.GONE);
+                eventsView.setVisibility(View.GONE);
                 contactUsView.setVisibility(View.GONE);
             }
         });
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
                 getupView.setVisibility(View.GONE);
                 homeView.setVisibility(View.GONE);
                 servicesView.setVisibility(View.GONE);
-                eventsViews.setVisibility(View.GONE);
+                eventsView.setVisibility(View.GONE);
                 contactUsView.setVisibility(View.GONE);
             }
         });
@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment {
                 galleryView.setVisibility(View.GONE);
                 homeView.setVisibility(View.GONE);
                 servicesView.setVisibility(View.GONE);
-                eventsViews.setVisibility(View.GONE);
+                eventsView.setVisibility(View.GONE);
                 contactUsView.setVisibility(View.GONE);
             }
         });
@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment {
                 galleryView.setVisibility(View.GONE);
                 getupView.setVisibility(View.GONE);
                 homeView.setVisibility(View.GONE);
-                eventsViews.setVisibility(View.GONE);
+                eventsView.setVisibility(View.GONE);
                 contactUsView.setVisibility(View.GONE);
             }
         });
@@ -136,7 +136,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 EventsFragment eventsFragment = new EventsFragment();
                 insertFragment(eventsFragment);
-                eventsViews.setVisibility(View.VISIBLE);
+                eventsView.setVisibility(View.VISIBLE);
                 getupView.setVisibility(View.GONE);
                 galleryView.setVisibility(View.GONE);
                 servicesView.setVisibility(View.GONE);
@@ -145,16 +145,16 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        layoutContatcUs.setOnClickListener(new View.OnClickListener() {
+        layoutContactUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ContactUsFragment eventsFragment = new ContactUsFragment();
-                insertFragment(eventsFragment);
+                ContactUsFragment contactUsFragment = new ContactUsFragment();
+                insertFragment(contactUsFragment);
                 contactUsView.setVisibility(View.VISIBLE);
                 galleryView.setVisibility(View.GONE);
                 getupView.setVisibility(View.GONE);
                 servicesView.setVisibility(View.GONE);
-                eventsViews.setVisibility(View.GONE);
+                eventsView.setVisibility(View.GONE);
                 homeView.setVisibility(View.GONE);
             }
         });

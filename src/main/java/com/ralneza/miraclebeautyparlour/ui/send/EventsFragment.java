@@ -20,11 +20,8 @@ import com.ralneza.miraclebeautyparlour.R;
  */
 public class EventsFragment extends Fragment {
 
-    /**
-     * layoutMehandi is bound to R.id.layout_sangeeth, so it sends "Sangeeth".
-     */
-    LinearLayout layoutWedding, layoutReception, layoutEngagement, layoutBridalMakeup, layoutMehandi, layoutHouseWarming,
-            layouthalfSareeFunction, layoutBirthday, layoutBabyShower, layoutAnniversary, layoutCorporateEvents;
+    LinearLayout layoutWedding, layoutReception, layoutEngagement, layoutBridalMakeup, layoutSangeeth, layoutHouseWarming,
+            layoutHalfSareeFunction, layoutBirthday, layoutBabyShower, layoutAnniversary, layoutCorporateEvents;
 
     @Nullable
     @Override
@@ -37,9 +34,9 @@ public class EventsFragment extends Fragment {
         layoutReception = view.findViewById(R.id.layout_reception);
         layoutEngagement = view.findViewById(R.id.layout_enaggement);
         layoutBridalMakeup = view.findViewById(R.id.layout_bridal_makeup);
-        layoutMehandi = view.findViewById(R.id.layout_sangeeth);
+        layoutSangeeth = view.findViewById(R.id.layout_sangeeth);
         layoutHouseWarming = view.findViewById(R.id.layout_house_warming);
-        layouthalfSareeFunction = view.findViewById(R.id.layout_halfsaree_function);
+        layoutHalfSareeFunction = view.findViewById(R.id.layout_halfsaree_function);
         layoutBirthday = view.findViewById(R.id.layout_birthday);
         layoutBabyShower = view.findViewById(R.id.layout_baby_shower);
         layoutAnniversary = view.findViewById(R.id.layout_aniversary);
@@ -74,10 +71,10 @@ public class EventsFragment extends Fragment {
             }
         });
 
-        layoutMehandi.setOnClickListener(new View.OnClickListener() {
+        layoutSangeeth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoServiceBooking(layoutMehandi);
+                gotoServiceBooking(layoutSangeeth);
             }
         });
 
@@ -88,10 +85,10 @@ public class EventsFragment extends Fragment {
             }
         });
 
-        layouthalfSareeFunction.setOnClickListener(new View.OnClickListener() {
+        layoutHalfSareeFunction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoServiceBooking(layouthalfSareeFunction);
+                gotoServiceBooking(layoutHalfSareeFunction);
             }
         });
 
