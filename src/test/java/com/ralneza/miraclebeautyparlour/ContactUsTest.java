@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 7: the Contact Us tab's form. */
+/** The Contact Us tab's form. */
 public class ContactUsTest extends AppTestBase {
 
     private static HomepageActivity openContactUs(String name, String mobile, String email, String description) {

@@ -15,7 +15,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Map;
 
-/** Jobs 6, 10 and 11: the Events tab and menu and the event booking. */
+/** The Events tab and menu and the event booking. */
 public class EventBookingTest extends AppTestBase {
 
     private static EventOranisationsBookingActivity openFromEventsTab(int tile) {

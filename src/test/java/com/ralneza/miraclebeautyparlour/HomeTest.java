@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1-4: the start, the tabs, Gallery and Getup. */
+/** The start, the tabs, Gallery and Getup. */
 public class HomeTest extends AppTestBase {
 
     private static final int[] TABS = {R.id.layout_home, R.id.layout_gallery, R.id.layout_getup,

@@ -21,7 +21,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Map;
 
-/** Jobs 5, 8, 9 and 12: the Services tab and menu, the service booking and the thank-you screen. */
+/** The Services tab and menu, the service booking and the thank-you screen. */
 public class ServiceBookingTest extends AppTestBase {
 
     private static BeautyParlorServiceBookingActivity openFromServicesTab(int tile) {
